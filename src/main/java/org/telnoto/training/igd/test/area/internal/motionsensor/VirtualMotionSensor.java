@@ -12,7 +12,6 @@ import org.telnoto.support.uaal.device.connector.external.sensor.SensorModel;
 import org.telnoto.support.uaal.device.connector.external.sensor.SensorNode;
 import org.telnoto.support.uaal.device.connector.external.sensor.SensorTypeResource;
 import org.telnoto.training.igd.test.area.external.VirtualDevice;
-import org.telnoto.training.igd.test.ont.AppRooms;
 
 /**
  * A sensor whose on-screen component is a button. Each press publishes the location given to the
@@ -25,9 +24,7 @@ public class VirtualMotionSensor extends VirtualDevice<SensorModel<Location>> {
 
     public VirtualMotionSensor(String uri, String name, final Location location, ModuleContext context) {
 	super(new SensorModel<Location>(uri, new SensorTypeResource<Location>(Location.class)));
-	// The node is always bound to AppRooms.IGD_HOME_LAB_LIVING_ROOM, whatever location is passed.
-	// That location is only the published value.
-	this.sensor = new SensorNode<Location>(context, new SensorTypeResource<Location>(Location.class), AppRooms.IGD_HOME_LAB_LIVING_ROOM);
+	this.sensor = new SensorNode<Location>(context, new SensorTypeResource<Location>(Location.class), location);
 	this.sensorButton = new JButton(name);
 	this.sensorButton.addActionListener(new ActionListener() {
 
