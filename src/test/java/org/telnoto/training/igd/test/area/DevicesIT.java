@@ -31,74 +31,73 @@ public class DevicesIT {
 		throw new AssertionError(uri + " not listed");
 	}
 
-	/** Sets 50 and 49 and reads them back; the picture turns at 50. */
-	private static void turnsAtFifty(String typeURI, Device device, String onPicture, String offPicture)
-			throws Exception {
+	/**
+	 * Lists the device, sets 50 and 49 and reads them back, with the picture turning at 50; an
+	 * unknown device is answered with false, and read as unknownValue.
+	 */
+	private static void turnsAtFifty(String typeURI, String uri, int count, String onPicture, String offPicture,
+			Device unknown, Object unknownValue) throws Exception {
+		Device device = listed(typeURI, uri, count);
 		assertEquals(Boolean.TRUE, Area.set(typeURI, device, 50));
 		assertEquals(50, Area.get(typeURI, device));
-		assertEquals(onPicture, Area.picture(device.getURI()));
+		assertEquals(onPicture, Area.picture(uri));
 		assertEquals(Boolean.TRUE, Area.set(typeURI, device, 49));
 		assertEquals(49, Area.get(typeURI, device));
-		assertEquals(offPicture, Area.picture(device.getURI()));
+		assertEquals(offPicture, Area.picture(uri));
+		assertEquals(Boolean.FALSE, Area.set(typeURI, unknown, 80));
+		assertEquals(unknownValue, Area.get(typeURI, unknown));
 	}
 
 	@Test
 	public void lights() throws Exception {
-		LightSource kitchen = listed(LightSource.MY_URI, LightSource.MY_URI + 2, 3);
-		turnsAtFifty(LightSource.MY_URI, kitchen, "lightOn.jpg", "lightOff.jpg");
-		LightSource unknown = new LightSource("urn:unknown:light", null);
-		assertEquals(Boolean.FALSE, Area.set(LightSource.MY_URI, unknown, 80));
-		assertEquals(-1, Area.get(LightSource.MY_URI, unknown));
+		turnsAtFifty(LightSource.MY_URI, LightSource.MY_URI + 2, 3, "lightOn.jpg", "lightOff.jpg",
+				new LightSource("urn:unknown:light", null), -1);
+	}
+
+	/**
+	 * Lists the device, switches it on and off and reads that back, with its picture; an unknown
+	 * device is answered with false.
+	 */
+	private static void switchesOnAndOff(String typeURI, String onPicture, String offPicture, Device unknown)
+			throws Exception {
+		Device device = listed(typeURI, typeURI + 0, 1);
+		assertEquals(Boolean.TRUE, Area.set(typeURI, device, true));
+		assertEquals(true, Area.get(typeURI, device));
+		assertEquals(onPicture, Area.picture(device.getURI()));
+		assertEquals(Boolean.TRUE, Area.set(typeURI, device, false));
+		assertEquals(false, Area.get(typeURI, device));
+		assertEquals(offPicture, Area.picture(device.getURI()));
+		assertEquals(Boolean.FALSE, Area.set(typeURI, unknown, true));
+		assertEquals(false, Area.get(typeURI, unknown));
 	}
 
 	@Test
 	public void stereoSet() throws Exception {
-		Stereoset stereo = listed(Stereoset.MY_URI, Stereoset.MY_URI + 0, 1);
-		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, true));
-		assertEquals(true, Area.get(Stereoset.MY_URI, stereo));
-		assertEquals("StereoOn.jpg", Area.picture(stereo.getURI()));
-		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, false));
-		assertEquals(false, Area.get(Stereoset.MY_URI, stereo));
-		assertEquals("StereoOff.jpg", Area.picture(stereo.getURI()));
-		assertEquals(Boolean.FALSE, Area.set(Stereoset.MY_URI, new Stereoset("urn:unknown:stereo"), true));
+		switchesOnAndOff(Stereoset.MY_URI, "StereoOn.jpg", "StereoOff.jpg", new Stereoset("urn:unknown:stereo"));
 	}
 
+	/** JMF's all-Java edition plays no MPEG-1 video, so the TV keeps its picture. */
 	@Test
 	public void tv() throws Exception {
-		TV tv = listed(TV.MY_URI, TV.MY_URI + 0, 1);
-		assertEquals(Boolean.TRUE, Area.set(TV.MY_URI, tv, true));
-		assertEquals(true, Area.get(TV.MY_URI, tv));
-		assertEquals(Boolean.TRUE, Area.set(TV.MY_URI, tv, false));
-		assertEquals(false, Area.get(TV.MY_URI, tv));
-		assertEquals("TVSet.jpg", Area.picture(tv.getURI()));
-		assertEquals(Boolean.FALSE, Area.set(TV.MY_URI, new TV("urn:unknown:tv"), true));
+		switchesOnAndOff(TV.MY_URI, "TVSet.jpg", "TVSet.jpg", new TV("urn:unknown:tv"));
 	}
 
 	@Test
 	public void window() throws Exception {
-		WindowActuator window = listed(WindowActuator.MY_URI, WindowActuator.MY_URI + 0, 1);
-		turnsAtFifty(WindowActuator.MY_URI, window, "windowOpen.png", "windowClosed.png");
-		WindowActuator unknown = new WindowActuator("urn:unknown:window", null);
-		assertEquals(Boolean.FALSE, Area.set(WindowActuator.MY_URI, unknown, 80));
-		assertEquals(-1, Area.get(WindowActuator.MY_URI, unknown));
+		turnsAtFifty(WindowActuator.MY_URI, WindowActuator.MY_URI + 0, 1, "windowOpen.png", "windowClosed.png",
+				new WindowActuator("urn:unknown:window", null), -1);
 	}
 
 	@Test
 	public void blind() throws Exception {
-		Blind blind = listed(Blind.MY_URI, Blind.MY_URI + 0, 1);
-		turnsAtFifty(Blind.MY_URI, blind, "blindOpen.png", "blindClosed.png");
-		Blind unknown = new Blind("urn:unknown:blind", null);
-		assertEquals(Boolean.FALSE, Area.set(Blind.MY_URI, unknown, 80));
-		assertEquals(-1, Area.get(Blind.MY_URI, unknown));
+		turnsAtFifty(Blind.MY_URI, Blind.MY_URI + 0, 1, "blindOpen.png", "blindClosed.png",
+				new Blind("urn:unknown:blind", null), -1);
 	}
 
 	@Test
 	public void powersocket() throws Exception {
-		Powersocket socket = listed(Powersocket.MY_URI, Powersocket.MY_URI + 0, 1);
-		turnsAtFifty(Powersocket.MY_URI, socket, "socketOn.png", "socketOff.png");
-		Powersocket unknown = new Powersocket("urn:unknown:socket", null);
-		assertEquals(Boolean.FALSE, Area.set(Powersocket.MY_URI, unknown, 80));
-		assertEquals(false, Area.get(Powersocket.MY_URI, unknown));
+		turnsAtFifty(Powersocket.MY_URI, Powersocket.MY_URI + 0, 1, "socketOn.png", "socketOff.png",
+				new Powersocket("urn:unknown:socket", null), false);
 	}
 
 	@Test

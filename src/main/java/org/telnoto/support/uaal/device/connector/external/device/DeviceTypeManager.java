@@ -26,7 +26,7 @@ public class DeviceTypeManager<T extends Device> {
 		this.typeURI = typeURI;
 	}
 
-	public static synchronized <T extends Device> DeviceTypeManager<T> createManager(ModuleContext mc,
+	public static <T extends Device> DeviceTypeManager<T> createManager(ModuleContext mc,
 			Class<T> deviceClass, String typeURI) {
 		DeviceTypeManager<T> manager = new DeviceTypeManager<T>(deviceClass, typeURI);
 		managers.put(deviceClass, manager);
@@ -37,7 +37,7 @@ public class DeviceTypeManager<T extends Device> {
 	 * Returns null until createManager has run for that class.
 	 */
 	@SuppressWarnings("unchecked")
-	public static synchronized <T extends Device> DeviceTypeManager<T> getDeviceManager(Class<T> deviceClass) {
+	public static <T extends Device> DeviceTypeManager<T> getDeviceManager(Class<T> deviceClass) {
 		return (DeviceTypeManager<T>) managers.get(deviceClass);
 	}
 
