@@ -92,6 +92,8 @@ public class AreaIT {
 		String file = new File("classes/images/socketOn.png").getAbsolutePath();
 		assertTrue(manager.changeDevicePicture(lamp, file));
 		assertEquals(file, ((javax.swing.ImageIcon) lamp.getIcon()).getDescription());
+		assertFalse(manager.changeDevicePicture(lamp, new File("classes/images/none.png").getAbsolutePath()));
+		assertEquals(file, ((javax.swing.ImageIcon) lamp.getIcon()).getDescription());
 
 		VirtualDevice<?> own = Area.device(LightSource.MY_URI + 0);
 		String picture = Area.picture(own);

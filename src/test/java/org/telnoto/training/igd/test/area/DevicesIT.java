@@ -2,8 +2,13 @@ package org.telnoto.training.igd.test.area;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.telnoTo.ontology.phThing.Device;
@@ -74,6 +79,35 @@ public class DevicesIT {
 	@Test
 	public void stereoSet() throws Exception {
 		switchesOnAndOff(Stereoset.MY_URI, "StereoOn.jpg", "StereoOff.jpg", new Stereoset("urn:unknown:stereo"));
+	}
+
+	/**
+	 * A second turn-on closes the first player (JMF's own class, reached through the bundle's
+	 * class loader), and a second turn-off does not touch the closed player again.
+	 */
+	@Test(timeout = 30000)
+	public void stereoSetTurnedOnOrOffTwice() throws Exception {
+		Stereoset stereo = listed(Stereoset.MY_URI, Stereoset.MY_URI + 0, 1);
+		Object virtual = Area.device(stereo.getURI());
+		Field player = virtual.getClass().getDeclaredField("player");
+		player.setAccessible(true);
+		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, true));
+		Object first = player.get(virtual);
+		ClassLoader jmf = first.getClass().getClassLoader();
+		Class<?> listener = jmf.loadClass("javax.media.ControllerListener");
+		CountDownLatch closed = new CountDownLatch(1);
+		jmf.loadClass("javax.media.Controller").getMethod("addControllerListener", listener).invoke(first,
+				Proxy.newProxyInstance(jmf, new Class<?>[] { listener }, (proxy, method, args) -> {
+					if (args[0].getClass().getSimpleName().equals("ControllerClosedEvent"))
+						closed.countDown();
+					return null;
+				}));
+		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, true));
+		assertTrue("the first player is still open", closed.await(10, TimeUnit.SECONDS));
+
+		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, false));
+		assertEquals(Boolean.TRUE, Area.set(Stereoset.MY_URI, stereo, false));
+		assertEquals(false, Area.get(Stereoset.MY_URI, stereo));
 	}
 
 	/** JMF's all-Java edition plays no MPEG-1 video, so the TV keeps its picture. */

@@ -2,6 +2,7 @@ package org.telnoto.training.igd.test.area.external;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.MediaTracker;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
@@ -35,7 +36,7 @@ public abstract class VirtualDevice<D extends Device> extends JLabel {
 	
 	protected static ImageIcon loadImageIcon(String path){
 		ImageIcon icon = new ImageIcon(path);
-		if (icon != null) {
+		if (icon.getImageLoadStatus() == MediaTracker.COMPLETE) {
 			return icon;
 		} else {
 			System.err

@@ -56,18 +56,14 @@ public class Activator implements BundleActivator {
 				name);
 		File fout = new File(name);
 		fout.deleteOnExit();
-		OutputStream out;
 
-		try {
-			out = new FileOutputStream(fout);
+		try (in; OutputStream out = new FileOutputStream(fout)) {
 			// Copies in 8 KiB chunks until read reports no more bytes.
 			byte[] buf = new byte[8 * 1024];
 			int len = 0;
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
-			out.close();
-			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -162,6 +162,7 @@ public class VirtualStereoSet extends VirtualDevice {
 					player.stop();
 					player.deallocate();
 					player.close();
+					player = null;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -170,6 +171,9 @@ public class VirtualStereoSet extends VirtualDevice {
 		case STATE_STEREO_ON:
 			stereoLabel.setIcon(onImage);
 			try {
+				// The player of an earlier turn-on is closed first.
+				if (player != null)
+					player.close();
 				// "music.wav" is resolved against the process working directory.
 				// createRealizedPlayer blocks until the player is realized.
 				MediaLocator mlr = new MediaLocator(new File("music.wav").toURI()

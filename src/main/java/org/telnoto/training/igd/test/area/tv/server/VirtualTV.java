@@ -152,6 +152,14 @@ public class VirtualTV extends VirtualDevice {
 		case STATE_TV_ON:
 			logTime("Turn on TV");
 			try {
+				// The player of an earlier turn-on is closed first, and the image takes the place
+				// of its video.
+				if(player!=null){
+					player.close();
+					player=null;
+					displayPane.removeAll();
+					displayPane.add(deviceLabel);
+				}
 				// "film.mpg" is resolved against the process working directory;
 				// createRealizedPlayer blocks until realized.
 				MediaLocator mlr = new MediaLocator(new File("film.mpg").toURI().toURL());

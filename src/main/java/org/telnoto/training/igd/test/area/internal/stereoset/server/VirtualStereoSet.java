@@ -77,13 +77,14 @@ public class VirtualStereoSet extends VirtualDevice<Stereoset> {
 			case STATE_STEREO_OFF:
 				setImage("/images/StereoOff.jpg", Activator.class.getClassLoader());
 				// Playback is stopped only if an earlier turn-on created a player. A failed
-				// turn-on leaves it null.
+				// turn-on, and a turn-off, leave it null.
 				if (player != null) {
 					try {
 						// stop the playing of the stereo-sound
 						player.stop();
 						player.deallocate();
 						player.close();
+						player = null;
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -91,10 +92,12 @@ public class VirtualStereoSet extends VirtualDevice<Stereoset> {
 				break;
 			case STATE_STEREO_ON:
 				setImage("/images/StereoOn.jpg", Activator.class.getClassLoader());
-				// Every turn-on creates a new player for "music.wav", resolved against the working
-				// directory. On failure the state is still ON and the image shows "on", but
-				// nothing plays.
+				// Every turn-on closes the player of an earlier turn-on and creates a new one for
+				// "music.wav", resolved against the working directory. On failure the state is
+				// still ON and the image shows "on", but nothing plays.
 				try {
+					if (player != null)
+						player.close();
 					// start the stereo sound playback
 					MediaLocator mlr = new MediaLocator(new File("music.wav").toURI().toURL());
 					// create player and play sound

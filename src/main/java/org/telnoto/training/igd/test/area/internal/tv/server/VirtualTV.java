@@ -144,9 +144,16 @@ public class VirtualTV extends VirtualDevice<TV> {
                 break;
             case STATE_TV_ON:
                 logTime("Turn on TV");
-                // Every turn-on creates a new player for "film.mpg", resolved against the working
-                // directory.
+                // Every turn-on closes the player of an earlier turn-on, puts the icon back in place
+                // of its video, and creates a new player for "film.mpg", resolved against the
+                // working directory.
                 try {
+                    if (player != null) {
+                        player.close();
+                        player = null;
+                        displayPane.removeAll();
+                        displayPane.add(this);
+                    }
                     // start the TV playback
                     MediaLocator mlr = new MediaLocator(new File("film.mpg").toURI().toURL());
                     // create player and play video
