@@ -28,10 +28,10 @@ public class BlindServiceCalleeWrapper {
 		blinds = new Hashtable<String, VirtualBlind>();
 		
 	    // Define manager type
-	    DeviceTypeManager<Blind> uaalLightManager = DeviceTypeManager.getDeviceManager(Blind.class);
+	    DeviceTypeManager<Blind> uaalBlindManager = DeviceTypeManager.getDeviceManager(Blind.class);
 	    
 	    // Create service callee
-		DeviceServiceCallee<Blind> callee = uaalLightManager.createServiceCallee(context, "BlindManager");
+		DeviceServiceCallee<Blind> callee = uaalBlindManager.createServiceCallee(context, "BlindManager");
 	
 	    // Add a runnable that will execute the control service
 	    callee.addControlService(new DeviceRunnableControled<Blind>(callee) {

@@ -15,7 +15,7 @@ public class VirtualBlind extends VirtualDevice {
 	private Icon openIcon;
 	private Icon closedIcon;
 	
-	private JLabel lightLabel;
+	private JLabel blindLabel;
 	
 	/**
 	 * The Blind must exist before initialize runs, because the label's tooltip reads its URI.
@@ -30,8 +30,8 @@ public class VirtualBlind extends VirtualDevice {
 		loadImages();
 		
 		// Shows the closed icon until the first setStatus call.
-		lightLabel = new JLabel(closedIcon);
-		lightLabel.setToolTipText(blindDevice.getURI());
+		blindLabel = new JLabel(closedIcon);
+		blindLabel.setToolTipText(blindDevice.getURI());
 	}
 
 	private void loadImages() {
@@ -44,10 +44,10 @@ public class VirtualBlind extends VirtualDevice {
     	// The status is stored unchanged; only the icon uses the 50 threshold, so 49 shows closed
     	// and 50 shows open.
     	if (percentage < 50) {
-    		lightLabel.setIcon(closedIcon);
+    		blindLabel.setIcon(closedIcon);
     		System.out.println("Close blind");
     	}else {
-    		lightLabel.setIcon(openIcon);
+    		blindLabel.setIcon(openIcon);
     		System.out.println("Open blind");
     	}
     }
@@ -63,7 +63,7 @@ public class VirtualBlind extends VirtualDevice {
 
 	@Override
 	public JComponent getComponent() {
-		return lightLabel;
+		return blindLabel;
 	}
 
 }

@@ -30,10 +30,10 @@ public class PowersocketServiceCalleeWrapper {
 		powersockets = new Hashtable<String, VirtualPowersocket>();
 		
 	    // Define manager type
-	    DeviceTypeManager<Powersocket> uaalTVManager = DeviceTypeManager.getDeviceManager(Powersocket.class);
+	    DeviceTypeManager<Powersocket> uaalSocketManager = DeviceTypeManager.getDeviceManager(Powersocket.class);
 	    
 	    // Create service callee
-		DeviceServiceCallee<Powersocket> callee = uaalTVManager.createServiceCallee(context, "PowersocketManager");
+		DeviceServiceCallee<Powersocket> callee = uaalSocketManager.createServiceCallee(context, "PowersocketManager");
 	
 	    // Add a runnable that will execute the control service
 	    callee.addControlService(new DeviceRunnableControled<Powersocket>(callee) {

@@ -85,7 +85,7 @@ public class TVServiceCalleeWrapper {
 	/**
 	 * Removes every registered TV, so later calls for their URIs fail or read as off.
 	 */
-	public void unregisterAllStereos() {
+	public void unregisterAllTVs() {
 		this.tvs.clear();
 	}
 }

@@ -34,7 +34,7 @@ public class VirtualWindow extends VirtualDevice {
 	 * The Window as {@link javax.swing.JLabel JLabel}, with its URI as tool
 	 * tip.
 	 */
-	private JLabel lightLabel;
+	private JLabel windowLabel;
 
 	/**
 	 * Creates a new VirtualWindow with the given URI and given
@@ -66,9 +66,9 @@ public class VirtualWindow extends VirtualDevice {
 		loadImages();
 
 		// Initialize the window component
-		this.lightLabel = new JLabel(closedIcon);
+		this.windowLabel = new JLabel(closedIcon);
 		// The tool tip shows the window's URI.
-		this.lightLabel.setToolTipText(windowDevice.getURI());
+		this.windowLabel.setToolTipText(windowDevice.getURI());
 
 	}
 
@@ -93,10 +93,10 @@ public class VirtualWindow extends VirtualDevice {
 		// and 50 open; negative values show closed and values above 100 show open.
 		this.windowDevice.setStatus(percentage);
 		if (percentage < 50) {
-			this.lightLabel.setIcon(closedIcon);
+			this.windowLabel.setIcon(closedIcon);
 			System.out.println("Close window");
 		} else {
-			this.lightLabel.setIcon(openIcon);
+			this.windowLabel.setIcon(openIcon);
 			System.out.println("Open window");
 		}
 	}
@@ -124,6 +124,6 @@ public class VirtualWindow extends VirtualDevice {
 	 * @see org.telnoto.training.igd.test.area.VirtualDevice#getComponent()
 	 */
 	public JComponent getComponent() {
-		return lightLabel;
+		return windowLabel;
 	}
 }

@@ -25,8 +25,8 @@ public class WindowServiceCalleeWrapper {
 	private Hashtable<String, VirtualWindow> windows = new Hashtable<String, VirtualWindow>();
 	
 	public WindowServiceCalleeWrapper(ModuleContext context) {
-		DeviceTypeManager<WindowActuator> uaalLightManager = DeviceTypeManager.getDeviceManager(WindowActuator.class);
-		DeviceServiceCallee<WindowActuator> callee = uaalLightManager.createServiceCallee(context,
+		DeviceTypeManager<WindowActuator> uaalWindowManager = DeviceTypeManager.getDeviceManager(WindowActuator.class);
+		DeviceServiceCallee<WindowActuator> callee = uaalWindowManager.createServiceCallee(context,
 				"WindowManager");
 		
 		callee.addControlService(new DeviceRunnableControled<WindowActuator>(callee) {

@@ -22,8 +22,8 @@ public class BlindServiceCalleeWrapper {
     private Hashtable<String, VirtualBlind> blinds = new Hashtable<String, VirtualBlind>();
 
     public BlindServiceCalleeWrapper(ModuleContext context) {
-	DeviceTypeManager<Blind> uaalLightManager = DeviceTypeManager.getDeviceManager(Blind.class);
-	DeviceServiceCallee<Blind> callee = uaalLightManager.createServiceCallee(context, "BlindManager");
+	DeviceTypeManager<Blind> uaalBlindManager = DeviceTypeManager.getDeviceManager(Blind.class);
+	DeviceServiceCallee<Blind> callee = uaalBlindManager.createServiceCallee(context, "BlindManager");
 
 	callee.addControlService(new DeviceRunnableControled<Blind>(callee) {
 

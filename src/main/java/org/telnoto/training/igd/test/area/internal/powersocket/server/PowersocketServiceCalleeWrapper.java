@@ -22,8 +22,8 @@ public class PowersocketServiceCalleeWrapper {
     private Hashtable<String, VirtualPowersocket> powersockets = new Hashtable<String, VirtualPowersocket>();
 
     public PowersocketServiceCalleeWrapper(ModuleContext context) {
-	DeviceTypeManager<Powersocket> uaalTVManager = DeviceTypeManager.getDeviceManager(Powersocket.class);
-	DeviceServiceCallee<Powersocket> callee = uaalTVManager.createServiceCallee(context, "PowersocketManager");
+	DeviceTypeManager<Powersocket> uaalSocketManager = DeviceTypeManager.getDeviceManager(Powersocket.class);
+	DeviceServiceCallee<Powersocket> callee = uaalSocketManager.createServiceCallee(context, "PowersocketManager");
 
 	callee.addControlService(new DeviceRunnableControled<Powersocket>(callee) {
 

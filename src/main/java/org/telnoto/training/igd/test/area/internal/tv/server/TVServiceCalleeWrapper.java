@@ -101,7 +101,7 @@ public class TVServiceCalleeWrapper  {
 	/**
 	 * Removes all registered {@link VirtualTV}
 	 */
-	public void unregisterAllStereos() {
+	public void unregisterAllTVs() {
 		// Only the lookup is emptied. The removed TVs keep their state and any running player.
 		tvs.clear();
 	}

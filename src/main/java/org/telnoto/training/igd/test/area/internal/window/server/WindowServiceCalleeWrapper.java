@@ -33,8 +33,8 @@ public class WindowServiceCalleeWrapper {
 		super();
 		windows = new Hashtable<String, VirtualWindow>();
 		
-		DeviceTypeManager<WindowActuator> uaalLightManager = DeviceTypeManager.getDeviceManager(WindowActuator.class);
-		DeviceServiceCallee<WindowActuator> callee = uaalLightManager.createServiceCallee(mc,"WindowManager");
+		DeviceTypeManager<WindowActuator> uaalWindowManager = DeviceTypeManager.getDeviceManager(WindowActuator.class);
+		DeviceServiceCallee<WindowActuator> callee = uaalWindowManager.createServiceCallee(mc,"WindowManager");
 
 		// add the controled-service at the DeviceServiceCallee
 		callee.addControlService(new DeviceRunnableControled<WindowActuator>(callee) {
