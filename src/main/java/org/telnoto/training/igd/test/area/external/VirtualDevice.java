@@ -74,8 +74,7 @@ public abstract class VirtualDevice<D extends Device> extends JLabel {
 	 * follows the image, e.g. a 64x48 picture gives a preferred size of 64x48.
 	 */
 	public boolean setImage(String pathToResource, ClassLoader cle){
-		ImageIcon icon = null;
-		icon = loadImageIcon(pathToResource, cle);
+		ImageIcon icon = loadImageIcon(pathToResource, cle);
 		if(icon==null)
 			return false;
 		setIcon(icon);
@@ -84,8 +83,7 @@ public abstract class VirtualDevice<D extends Device> extends JLabel {
 	}
 	
 	public boolean setImage(String path){
-		ImageIcon icon = null;
-		icon = loadImageIcon(path);
+		ImageIcon icon = loadImageIcon(path);
 		if(icon==null)
 			return false;
 		setIcon(icon);

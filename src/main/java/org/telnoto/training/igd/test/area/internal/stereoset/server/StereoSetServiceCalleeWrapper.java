@@ -86,11 +86,11 @@ public class StereoSetServiceCalleeWrapper {
 				VirtualStereoSet stereo = stereos.get(device.getURI());
 				if (stereo != null) {
 					if (stereo.getState() == VirtualStereoSet.STATE_STEREO_ON)
-						return new Boolean(true);
+						return true;
 					else
-						return new Boolean(false);
+						return false;
 				}
-				return new Boolean(false);
+				return false;
 			}
 		});
 	}

@@ -78,9 +78,9 @@ public class TVServiceCalleeWrapper  {
 			public Object getValue(TV device) {
 				VirtualTV tv = tvs.get(device.getURI());
 				if (tv != null) {
-					return new Boolean(tv.isOn());
+					return tv.isOn();
 				}
-				return new Boolean(false);
+				return false;
 			}
 		});
 	}

@@ -65,7 +65,7 @@ public class VirtualTV extends VirtualDevice<TV> {
         displayPane.setLayout(new GridLayout(1, 1));
         // The pane takes the size of the icon set just above, so the video is shown in the same
         // area as the icon.
-        displayPane.setPreferredSize(new java.awt.Dimension(getIcon().getIconWidth(), getIcon().getIconHeight()));
+        displayPane.setPreferredSize(new Dimension(getIcon().getIconWidth(), getIcon().getIconHeight()));
 
         displayPane.add(this);
         displayPane.revalidate();

@@ -67,10 +67,10 @@ public class WindowServiceCalleeWrapper {
 			public Object getValue(WindowActuator device) {
 				VirtualWindow window = windows.get(device.getURI());
 				if (window != null) {
-					return new Integer(window.getStatus());
+					return window.getStatus();
 				}
 				// -1 marks an unregistered URI and lies outside the documented range of 0 to 100.
-				return new Integer(-1);
+				return -1;
 			}
 		});
 	}
